@@ -1,0 +1,8 @@
+package com.zensaRel.enums;
+
+/**
+ * Network selected through eth.config.network.
+ */
+public enum  EthNetwork {
+    TEST, PROD
+}
