@@ -49,13 +49,13 @@ public class FloPoiTokenServiceImpl implements FloPoiTokenService {
         if (StringUtils.isNotEmpty(tokenPrice)) {
             floPoiToken.setTokenPrice(new BigDecimal(tokenPrice));
         }
-        floPoiToken.setStatus("RELEASED");
+        floPoiToken.setTokenStatus(TokenStatusEnum.RELEASED);
         ExampleMatcher matcher = ExampleMatcher.matching()
                 .withMatcher("country", ExampleMatcher.GenericPropertyMatchers.contains())
                 .withMatcher("state", ExampleMatcher.GenericPropertyMatchers.contains())
                 .withMatcher("city", ExampleMatcher.GenericPropertyMatchers.contains())
                 .withMatcher("tokenPrice", ExampleMatcher.GenericPropertyMatchers.contains())
-                .withMatcher("status", ExampleMatcher.GenericPropertyMatchers.contains());
+                .withMatcher("tokenStatus", ExampleMatcher.GenericPropertyMatchers.contains());
         Example<FloPoiToken> example = Example.of(floPoiToken, matcher);
         Page<FloPoiToken> poiTokenRepositoryAll = floPoiTokenRepository.findAll(example, pageRequest);
         return poiTokenRepositoryAll;

@@ -1,0 +1,22 @@
+package com.zensaRel.entity;
+
+import java.time.LocalDateTime;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+
+import lombok.Data;
+
+@Data
+@Entity
+public class FloPlayerEmail {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    private Long id;
+    private String playerEmail;
+    private LocalDateTime createTime;
+    private LocalDateTime updateTime;
+}
