@@ -1,6 +1,9 @@
 package com.zensaRel.controllers;
 
 import com.zensaRel.entity.FloPoiToken;
+import com.zensaRel.helpers.Converter;
+import com.zensaRel.rest.req.ReleaseFloPoiToken;
+import com.zensaRel.rest.res.FloPoiTokenResponse;
 import com.zensaRel.services.FloPoiTokenService;
 
 import lombok.extern.slf4j.Slf4j;
@@ -12,6 +15,8 @@ import org.springframework.data.domain.Pageable;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.CrossOrigin;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -23,6 +28,13 @@ public class FloPoiTokenController {
 
     @Autowired
     private FloPoiTokenService floPoiTokenService;
+
+    //Release a new token, or update the one whose follo_id is given
+    @PostMapping("/poiToken/release")
+    ResponseEntity<FloPoiTokenResponse> releasePoiToken(@RequestBody ReleaseFloPoiToken releaseFloPoiToken) {
+        FloPoiToken savedFloPoiToken = floPoiTokenService.saveFloPoiToken(releaseFloPoiToken);
+        return ResponseEntity.ok(Converter.toFloPoiTokenRes(savedFloPoiToken));
+    }
 
     //FloPoi tokens for a specified holder(player)
     @GetMapping("/poiToken/myList")
