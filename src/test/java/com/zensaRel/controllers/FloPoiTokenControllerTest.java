@@ -89,6 +89,25 @@ class FloPoiTokenControllerTest {
     }
 
     @Test
+    void releasedTokenBelongsToThePlayerWithTheHolderAddress() throws Exception {
+        String address = "0x" + (UUID.randomUUID().toString() + UUID.randomUUID()).replace("-", "").substring(0, 40);
+        Map<String, Object> player = new HashMap<>();
+        player.put("player_email", unique("p") + "@example.com");
+        player.put("player_nickname", "holder");
+        player.put("player_address", address);
+        String body = mockMvc.perform(post("/api/v1/users/player/add").contentType(MediaType.APPLICATION_JSON)
+                        .content(objectMapper.writeValueAsString(player)))
+                .andExpect(status().isOk())
+                .andReturn().getResponse().getContentAsString();
+        String playerId = objectMapper.readTree(body).get("playerId").asText();
+
+        Map<String, Object> token = token("RELEASED");
+        token.put("holder_address", address);
+        String folloId = release(token);
+        assertEquals(Long.valueOf(playerId), floPoiTokenRepository.findByFolloId(folloId).get().getFloPlayerId());
+    }
+
+    @Test
     void myListHoldsOnlyTheHoldersReleasedTokens() throws Exception {
         Map<String, Object> mine = token("RELEASED");
         String mineId = release(mine);

@@ -3,6 +3,7 @@ package com.zensaRel.services.impl;
 import com.zensaRel.entity.FloPoiToken;
 import com.zensaRel.entity.FloPoiTokenHistory;
 import com.zensaRel.enums.TokenStatusEnum;
+import com.zensaRel.repository.FloPlayerRepository;
 import com.zensaRel.repository.FloPoiTokenHistoryRepository;
 import com.zensaRel.repository.FloPoiTokenRepository;
 import com.zensaRel.rest.req.ReleaseFloPoiToken;
@@ -21,7 +22,9 @@ import org.springframework.data.domain.Example;
 import org.springframework.data.domain.ExampleMatcher;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
+import org.springframework.web.server.ResponseStatusException;
 
 @Service
 public class FloPoiTokenServiceImpl implements FloPoiTokenService {
@@ -34,6 +37,9 @@ public class FloPoiTokenServiceImpl implements FloPoiTokenService {
 
     @Autowired
     private FloPoiTokenHistoryRepository floPoiTokenHistoryRepository;
+
+    @Autowired
+    private FloPlayerRepository floPlayerRepository;
 
     @Override
     public Page<FloPoiToken> listMyFloPoiToken(Pageable pageRequest, String address) {
@@ -89,13 +95,17 @@ public class FloPoiTokenServiceImpl implements FloPoiTokenService {
                 floPoiToken = optionalFloPoiToken.get();
                 BeanUtils.copyProperties(releaseFloPoiToken, floPoiToken);
                 floPoiToken.setUpdateTime(LocalDateTime.now());
+            } else {
+                throw new ResponseStatusException(HttpStatus.NOT_FOUND, "Token not found");
             }
         } else {
             //Create a new token and generate its ids and timestamps
             floPoiToken = new FloPoiToken();
             BeanUtils.copyProperties(releaseFloPoiToken, floPoiToken);
             floPoiToken.setFolloId(String.valueOf(snowflakeIdWorker.nextId()));
-            floPoiToken.setFloPlayerId(snowflakeIdWorker.nextId());
+            //The owner is the player registered with the holder address, if there is one
+            floPoiToken.setFloPlayerId(floPlayerRepository.findByPlayerAddress(releaseFloPoiToken.getHolderAddress())
+                    .map(floPlayer -> Long.valueOf(floPlayer.getPlayerId())).orElse(null));
             floPoiToken.setUuid(UUID.randomUUID().toString());
             floPoiToken.setCreateTime(LocalDateTime.now());
             floPoiToken.setUpdateTime(LocalDateTime.now());
