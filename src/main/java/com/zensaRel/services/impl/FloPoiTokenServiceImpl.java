@@ -63,8 +63,7 @@ public class FloPoiTokenServiceImpl implements FloPoiTokenService {
                 .withMatcher("tokenPrice", ExampleMatcher.GenericPropertyMatchers.contains())
                 .withMatcher("tokenStatus", ExampleMatcher.GenericPropertyMatchers.contains());
         Example<FloPoiToken> example = Example.of(floPoiToken, matcher);
-        Page<FloPoiToken> poiTokenRepositoryAll = floPoiTokenRepository.findAll(example, pageRequest);
-        return poiTokenRepositoryAll;
+        return floPoiTokenRepository.findAll(example, pageRequest);
     }
 
     @Override
