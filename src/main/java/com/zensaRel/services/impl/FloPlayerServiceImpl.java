@@ -33,8 +33,7 @@ public class FloPlayerServiceImpl implements FloPlayerService {
     @Override
     public FloPlayer save(SignupPlayer signupPlayer) {
         //First verify that the incoming address is correct
-        Boolean isValidateAddress = validateAddress(signupPlayer.getPlayerAddress());
-        if (!isValidateAddress){
+        if (!validateAddress(signupPlayer.getPlayerAddress())){
            throw new AddressValidateException("your request address is not a validate address");
         }
         //Verify whether the incoming mail has been registered
